@@ -117,6 +117,6 @@ public class ShortCmd implements CommandExecutor {
                 }
             }
         }
-        return false;
+        return true;
     }
 }

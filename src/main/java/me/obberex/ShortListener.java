@@ -22,12 +22,12 @@ public class ShortListener implements Listener {
         Player player = event.getPlayer();
         String message = event.getMessage();
 
-        for (String shortcut : shortcuts.getShortcuts()) {
+        for (int index = 0; index < shortcuts.getShortcuts().size(); index++) {
+            String shortcut = shortcuts.getShortcuts().get(index);
 
             // Only a whole-message, case-insensitive match counts. A shortcut followed by
             // arguments does not match.
             if (message.equalsIgnoreCase(shortcut)) {
-                int index = shortcuts.getShortcuts().indexOf(shortcut);
                 // Every '/' is stripped and %player% becomes the sender's name. The command runs
                 // as the player.
                 String command = shortcuts.getCommands().get(index).replace("/", "").replace("%player%", player.getName());

@@ -113,8 +113,8 @@ public class ShortcutsTest {
     @Test
     public void typedShortcutRunsItsCommandAsThePlayer() throws Exception {
         start();
-        type("Op: /astc add /say /hi %player%-//h");
-        assertEquals("Alex issued server command: /say hi Alex\n[Alex] Unknown command\n", type("Alex: //H"));
+        type("Op: /astc add /say /hi %player%-//h", "Op: /astc add /me-//h");
+        assertEquals("Alex issued server command: /say hi Alex\n[Alex] Unknown command\nAlex issued server command: /me\n[Alex] Unknown command\n", type("Alex: //H"));
         assertEquals("Alex issued server command: //h now\n[Alex] Unknown command\n", type("Alex: //h now"));
     }
 }

@@ -10,6 +10,9 @@ public class Command {
     }
 
     public boolean execute(CommandSender sender, String label, String[] args) {
-        return executor != null && executor.onCommand(sender, this, label, args);
+        boolean done = executor != null && executor.onCommand(sender, this, label, args);
+        // A false result sends the command's usage, as the host does.
+        if (!done) sender.sendMessage("/" + label);
+        return done;
     }
 }
